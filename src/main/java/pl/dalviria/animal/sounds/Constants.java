@@ -1,0 +1,10 @@
+package pl.dalviria.animal.sounds;
+
+/**
+ * Shared string keys, so every reader and writer of a value uses the same name.
+ */
+public class Constants {
+	public static final String CATEGORY="category";
+	public static final String FAVOIRITESANIMAL="favouritesAnimals";
+	public static final String POSITION="position";
+}
