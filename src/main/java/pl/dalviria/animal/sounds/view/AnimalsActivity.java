@@ -1,0 +1,59 @@
+package pl.dalviria.animal.sounds.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Gallery;
+import android.widget.TextView;
+
+import pl.dalviria.animal.sounds.R;
+
+/**
+ * Gallery of the animals of the "category" extra, opened on the "position" extra.
+ */
+public class AnimalsActivity extends AnimalsActivityParent {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main);
+
+		gallery = (Gallery) findViewById(R.id.gallery1);
+		text = (TextView) findViewById(R.id.animalName);
+
+		initialParameters();
+
+		imageAdapter = new GalleryImageAdapter(this);
+		gallery.setAdapter(imageAdapter);
+		gallery.setOnItemClickListener(this);
+
+		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+				actualPosition = pos;
+				actualAnimal = animals.get(pos);
+				text.setText(actualAnimal.getName());
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+
+			}
+		});
+		gallery.setSelection(selectedPosition);
+
+		phrases.add("Listen to the animal");
+		phrases.add("What does it say?");
+		phrases.add("Can you make this sound?");
+
+		// onActivityResult makes the text to speech engine once the voice data check passes.
+		Intent checkTTSIntent = new Intent();
+		checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA);
+		startActivityForResult(checkTTSIntent, 1);
+
+		initialAds();
+	}
+}
