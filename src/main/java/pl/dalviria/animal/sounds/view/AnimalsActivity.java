@@ -3,10 +3,6 @@ package pl.dalviria.animal.sounds.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.Gallery;
-import android.widget.TextView;
 
 import pl.dalviria.animal.sounds.R;
 
@@ -20,29 +16,8 @@ public class AnimalsActivity extends AnimalsActivityParent {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		gallery = (Gallery) findViewById(R.id.gallery1);
-		text = (TextView) findViewById(R.id.animalName);
-
 		initialParameters();
-
-		imageAdapter = new GalleryImageAdapter(this);
-		gallery.setAdapter(imageAdapter);
-		gallery.setOnItemClickListener(this);
-
-		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-				actualPosition = pos;
-				actualAnimal = animals.get(pos);
-				text.setText(actualAnimal.getName());
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> parent) {
-
-			}
-		});
+		initialGallery();
 		gallery.setSelection(selectedPosition);
 
 		phrases.add("Listen to the animal");

@@ -33,7 +33,7 @@ import pl.dalviria.animal.sounds.Category;
 import pl.dalviria.animal.sounds.R;
 
 /**
- * Base screen for swiping through a list of animals; subclasses fill animals, wire the gallery and
+ * Base screen for swiping through a list of animals; subclasses fill animals, wire the gallery with initialGallery and
  * call initialAds. It also plays sounds and speaks a random phrase once text to speech is ready.
  */
 public class AnimalsActivityParent extends Activity implements AdapterView.OnItemClickListener, TextToSpeech.OnInitListener {
@@ -83,6 +83,34 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 		animals = AnimalDataProvider.categories.get(category);
 		selectedPosition = getIntent().getIntExtra("position", 0);
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+	}
+
+	/**
+	 * Shows animals in the gallery: a tap plays the sound, and the selection sets actualAnimal and
+	 * its name.
+	 */
+	protected void initialGallery() {
+		gallery = (Gallery) findViewById(R.id.gallery1);
+		text = (TextView) findViewById(R.id.animalName);
+
+		imageAdapter = new GalleryImageAdapter(this);
+		gallery.setAdapter(imageAdapter);
+		gallery.setOnItemClickListener(this);
+
+		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+				actualPosition = pos;
+				actualAnimal = animals.get(pos);
+				text.setText(actualAnimal.getName());
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+
+			}
+		});
 	}
 
 	/**

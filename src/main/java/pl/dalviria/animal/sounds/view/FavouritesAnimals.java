@@ -4,10 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.Gallery;
 import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -36,29 +33,8 @@ public class FavouritesAnimals extends AnimalsActivityParent {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		gallery = (Gallery) findViewById(R.id.gallery1);
-		text = (TextView) findViewById(R.id.animalName);
-
 		initParameters();
-
-		imageAdapter = new GalleryImageAdapter(this);
-		gallery.setAdapter(imageAdapter);
-		gallery.setOnItemClickListener(this);
-
-		gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-				actualPosition = pos;
-				actualAnimal = animals.get(pos);
-				text.setText(actualAnimal.getName());
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> parent) {
-
-			}
-		});
+		initialGallery();
 		((ImageButton) findViewById(R.id.imageButton1)).setImageResource(R.drawable.remove);
 		hideButtons();
 		initialAds();
