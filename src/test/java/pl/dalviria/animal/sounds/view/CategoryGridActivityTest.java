@@ -42,10 +42,6 @@ public class CategoryGridActivityTest {
 		assertEquals(AnimalsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(Category.BIRDS, started.getSerializableExtra("category"));
 		assertEquals(2, started.getIntExtra("position", -1));
-	}
-
-	@Test
-	public void allListsEveryAnimal() {
 		assertEquals(55, ((GridView) open(Category.ALL).findViewById(R.id.gridview)).getAdapter().getCount());
 	}
 }
