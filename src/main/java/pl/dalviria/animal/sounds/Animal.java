@@ -1,5 +1,7 @@
 package pl.dalviria.animal.sounds;
 
+import java.util.Objects;
+
 /**
  * One animal: its shown name and the names of its drawable and raw sound.
  */
@@ -49,6 +51,6 @@ public class Animal {
 
 	@Override
 	public int hashCode() {
-		return (name + "/" + image + "/" + sound).hashCode();
+		return Objects.hash(name, image, sound);
 	}
 }
