@@ -34,7 +34,8 @@ import pl.dalviria.animal.sounds.R;
 
 /**
  * Base screen for swiping through a list of animals; subclasses fill animals, wire the gallery
- * with initialGallery and call initialAds. It also plays sounds and speaks a random phrase once text to speech is ready.
+ * with initialGallery and call initialAds. It also plays sounds and speaks a random phrase once
+ * text to speech is ready.
  */
 public class AnimalsActivityParent extends Activity implements AdapterView.OnItemClickListener, TextToSpeech.OnInitListener {
 
