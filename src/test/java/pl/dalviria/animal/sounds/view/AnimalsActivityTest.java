@@ -38,11 +38,15 @@ public class AnimalsActivityTest {
 	private AnimalsActivity activity;
 	private Gallery gallery;
 
+	/** The data source that MediaPlayer.create opens for raw sound name. */
+	static DataSource sound(String name) {
+		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "raw", "pl.dalviria.animal.sounds");
+		return DataSource.toDataSource("android.resource://pl.dalviria.animal.sounds/" + id);
+	}
+
 	/** Registers a sound's media as the phone would have it, so MediaPlayer.create finds it. */
 	static void knowSound(String name) {
-		int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "raw", "pl.dalviria.animal.sounds");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://pl.dalviria.animal.sounds/" + id),
-				new ShadowMediaPlayer.MediaInfo(300, 0));
+		ShadowMediaPlayer.addMediaInfo(sound(name), new ShadowMediaPlayer.MediaInfo(300, 0));
 	}
 
 	/** Opens Farm's grid and taps its fourth thumbnail, Goat, as a user would. */
@@ -78,8 +82,7 @@ public class AnimalsActivityTest {
 		knowSound("goat");
 		gallery.performItemClick(gallery.getSelectedView(), 3, 0);
 		ShadowMediaPlayer first = shadowOf(activity.player);
-		assertEquals(DataSource.toDataSource("android.resource://pl.dalviria.animal.sounds/"
-				+ activity.getResources().getIdentifier("goat", "raw", activity.getPackageName())), first.getDataSource());
+		assertEquals(sound("goat"), first.getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, first.getState());
 
 		activity.findViewById(R.id.imageButton2).performClick();

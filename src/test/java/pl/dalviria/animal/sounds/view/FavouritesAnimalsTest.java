@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.util.DataSource;
 
 import pl.dalviria.animal.sounds.Category;
 import pl.dalviria.animal.sounds.R;
@@ -64,9 +63,7 @@ public class FavouritesAnimalsTest {
 
 		AnimalsActivityTest.knowSound("lamb");
 		gallery.performItemClick(gallery.getSelectedView(), 1, 0);
-		int lamb = favourites.getResources().getIdentifier("lamb", "raw", favourites.getPackageName());
-		assertEquals(DataSource.toDataSource("android.resource://pl.dalviria.animal.sounds/" + lamb),
-				shadowOf(favourites.player).getDataSource());
+		assertEquals(AnimalsActivityTest.sound("lamb"), shadowOf(favourites.player).getDataSource());
 
 		favourites.findViewById(R.id.imageButton1).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
