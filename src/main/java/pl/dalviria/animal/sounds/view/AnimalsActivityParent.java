@@ -52,8 +52,8 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 	protected TextToSpeech myTTS;
 	protected Category category;
 	/**
-	 * Chooses the gallery item size in getView; only updated by onConfigurationChanged, so it
-	 * stays false until the first rotation after start.
+	 * Chooses the gallery item size in getView; set from the orientation in initialGallery and
+	 * updated by onConfigurationChanged.
 	 */
 	protected boolean land = false;
 
@@ -69,6 +69,7 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
 		// Square or undefined orientations leave land unchanged.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			land = true;
@@ -93,6 +94,7 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 	protected void initialGallery() {
 		gallery = (Gallery) findViewById(R.id.gallery1);
 		text = (TextView) findViewById(R.id.animalName);
+		land = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 
 		imageAdapter = new GalleryImageAdapter(this);
 		gallery.setAdapter(imageAdapter);
@@ -115,11 +117,12 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 	}
 
 	/**
-	 * Each tap replaces the previous player, so only one sound plays at a time.
+	 * Each tap stops and releases the previous player, so only one sound plays at a time.
 	 */
 	public void makeSound(View view) {
 		if (player != null) {
 			player.stop();
+			player.release();
 		}
 
 		Resources res = getResources();
@@ -168,7 +171,6 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 		if (requestCode == 1) {
 			if (resultCode == TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
 				myTTS = new TextToSpeech(this, this);
-				myTTS.setLanguage(Locale.US);
 			} else {
 				Intent ttsLoadIntent = new Intent();
 				ttsLoadIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
@@ -177,8 +179,17 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (player != null) {
+			player.release();
+		}
+	}
+
 	public void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
+			myTTS.setLanguage(Locale.US);
 			// Picks a uniform index in 0..size-1; with an empty phrases list get(0) throws.
 			int n = (int) (Math.random() * phrases.size());
 			myTTS.speak(phrases.get(n), TextToSpeech.QUEUE_FLUSH, null);
@@ -251,9 +262,7 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 			holder.imageView.setLayoutParams(new Gallery.LayoutParams(x, y));
 			holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			holder.imageView.setBackgroundResource(resourceId);
-			// Returns the field, which is the newly created view; on reuse it still holds the last
-			// created view, not convertView.
-			return imageView;
+			return holder.imageView;
 		}
 	}
 

@@ -2,6 +2,7 @@ package pl.dalviria.animal.sounds.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.GridView;
@@ -86,7 +88,7 @@ public class AnimalsActivityTest {
 		assertEquals(ShadowMediaPlayer.State.STARTED, first.getState());
 
 		activity.findViewById(R.id.imageButton2).performClick();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, first.getState());
+		assertEquals(ShadowMediaPlayer.State.END, first.getState());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(activity.player).getState());
 		assertEquals(first.getDataSource(), shadowOf(activity.player).getDataSource());
 	}
@@ -146,5 +148,12 @@ public class AnimalsActivityTest {
 		RuntimeEnvironment.setQualifiers("+port");
 		controller.configurationChange();
 		assertNewCellSize(320, 320);
+	}
+
+	@Test
+	public void aRecycledCellIsTheOneReturned() {
+		View cell = gallery.getAdapter().getView(0, null, gallery);
+		gallery.getAdapter().getView(1, null, gallery);
+		assertSame(cell, gallery.getAdapter().getView(2, cell, gallery));
 	}
 }
