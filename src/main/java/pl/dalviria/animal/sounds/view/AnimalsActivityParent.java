@@ -134,7 +134,7 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long duration) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		makeSound(getCurrentFocus());
 	}
 
