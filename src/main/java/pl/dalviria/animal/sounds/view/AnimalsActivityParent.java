@@ -239,9 +239,8 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 				holder = new ViewHolder();
 				imageView = new ImageView(context);
 
-				View view = imageView;
 				holder.imageView = imageView;
-				view.setTag(holder);
+				imageView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}

@@ -38,8 +38,7 @@ public class MenuGridActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			int count = AnimalDataProvider.categories.size();
-			return count;
+			return AnimalDataProvider.categories.size();
 		}
 
 		@Override
