@@ -5,6 +5,6 @@ package pl.dalviria.animal.sounds;
  */
 public class Constants {
 	public static final String CATEGORY="category";
-	public static final String FAVOIRITESANIMAL="favouritesAnimals";
+	public static final String FAVOURITES_ANIMALS="favouritesAnimals";
 	public static final String POSITION="position";
 }

@@ -30,6 +30,7 @@ import java.util.Locale;
 import pl.dalviria.animal.sounds.Animal;
 import pl.dalviria.animal.sounds.AnimalDataProvider;
 import pl.dalviria.animal.sounds.Category;
+import pl.dalviria.animal.sounds.Constants;
 import pl.dalviria.animal.sounds.R;
 
 /**
@@ -81,9 +82,9 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 	protected void initialParameters() {
 		// Both extras are put by CategoryGridActivity; animals is null if the category has no
 		// entry in the provider map.
-		category = (Category) getIntent().getSerializableExtra("category");
+		category = (Category) getIntent().getSerializableExtra(Constants.CATEGORY);
 		animals = AnimalDataProvider.categories.get(category);
-		selectedPosition = getIntent().getIntExtra("position", 0);
+		selectedPosition = getIntent().getIntExtra(Constants.POSITION, 0);
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 	}
 
@@ -143,7 +144,7 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 	 * an empty list.
 	 */
 	public void addToFavourites(View view) {
-		String gsonString = sharedPreferences.getString("favouritesAnimals", "");
+		String gsonString = sharedPreferences.getString(Constants.FAVOURITES_ANIMALS, "");
 
 		List<Animal> favouritesAnimal;
 		if ("".equals(gsonString)) {
@@ -159,7 +160,7 @@ public class AnimalsActivityParent extends Activity implements AdapterView.OnIte
 		}
 		Toast.makeText(this, "add to favorites", Toast.LENGTH_SHORT).show();
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("favouritesAnimals", new Gson().toJson(favouritesAnimal));
+		editor.putString(Constants.FAVOURITES_ANIMALS, new Gson().toJson(favouritesAnimal));
 		// commit writes synchronously, so FavouritesAnimals reads the new list when opened next.
 		editor.commit();
 	}

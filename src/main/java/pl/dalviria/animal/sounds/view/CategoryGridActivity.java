@@ -18,6 +18,7 @@ import java.util.List;
 import pl.dalviria.animal.sounds.Animal;
 import pl.dalviria.animal.sounds.AnimalDataProvider;
 import pl.dalviria.animal.sounds.Category;
+import pl.dalviria.animal.sounds.Constants;
 import pl.dalviria.animal.sounds.R;
 import pl.dalviria.animal.sounds.utils.ImageUtil;
 
@@ -43,7 +44,7 @@ public class CategoryGridActivity extends Activity {
 
 	// categories data set
 	private void initialParameters() {
-		category = (Category) getIntent().getSerializableExtra("category");
+		category = (Category) getIntent().getSerializableExtra(Constants.CATEGORY);
 		animals = AnimalDataProvider.categories.get(category);
 		TextView selectText = (TextView) findViewById(R.id.selectText);
 		selectText.setText("Select animal:");
@@ -101,10 +102,10 @@ public class CategoryGridActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(getBaseContext(), AnimalsActivity.class);
-					intent.putExtra("category", category);
+					intent.putExtra(Constants.CATEGORY, category);
 					// position indexes the same provider list that AnimalsActivity reads via
 					// initialParameters.
-					intent.putExtra("position", position);
+					intent.putExtra(Constants.POSITION, position);
 					startActivity(intent);
 				}
 			});

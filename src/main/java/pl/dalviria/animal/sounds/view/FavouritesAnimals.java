@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.dalviria.animal.sounds.Animal;
+import pl.dalviria.animal.sounds.Constants;
 import pl.dalviria.animal.sounds.R;
 
 /**
@@ -53,7 +54,7 @@ public class FavouritesAnimals extends AnimalsActivityParent {
 	private void initParameters() {
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-		String gsonString = sharedPreferences.getString("favouritesAnimals", "");
+		String gsonString = sharedPreferences.getString(Constants.FAVOURITES_ANIMALS, "");
 		if ("".equals(gsonString)) {
 			animals = new ArrayList<Animal>();
 		} else {
@@ -68,7 +69,7 @@ public class FavouritesAnimals extends AnimalsActivityParent {
 		// Removal matches by Animal.equals because the list was rebuilt from JSON.
 		animals.remove(actualAnimal);
 		SharedPreferences.Editor edytor = sharedPreferences.edit();
-		edytor.putString("favouritesAnimals", new Gson().toJson(animals));
+		edytor.putString(Constants.FAVOURITES_ANIMALS, new Gson().toJson(animals));
 		edytor.commit();
 		// A fresh adapter forces the gallery to redraw from the shortened list.
 		imageAdapter = new GalleryImageAdapter(this);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import pl.dalviria.animal.sounds.AnimalDataProvider;
 import pl.dalviria.animal.sounds.Category;
+import pl.dalviria.animal.sounds.Constants;
 import pl.dalviria.animal.sounds.R;
 
 /**
@@ -74,7 +75,7 @@ public class MenuGridActivity extends Activity {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent(getBaseContext(), CategoryGridActivity.class);
-						intent.putExtra("category", category);
+						intent.putExtra(Constants.CATEGORY, category);
 						startActivity(intent);
 					}
 				});
